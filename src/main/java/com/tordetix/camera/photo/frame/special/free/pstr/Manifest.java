@@ -1,0 +1,12 @@
+package com.tordetix.camera.photo.frame.special.free.pstr;
+
+/**
+ * Holds the app's C2D_MESSAGE permission name as a compile-time constant.
+ */
+public final class Manifest
+{
+  public static final class permission
+  {
+    public static final String C2D_MESSAGE = "com.tordetix.camera.photo.frame.special.free.pstr.permission.C2D_MESSAGE";
+  }
+}
