@@ -9,9 +9,10 @@ public class EffectGalleryAdapter {
 
 	/**
 	 * Returns a blurred copy of bitmap: each pixel becomes the mean of the square of side
-	 * 2 * radius + 1 around it, edges repeated.
+	 * 2 * radius + 1 around it, edges repeated. A null bitmap (an undecodable file) gives null.
 	 */
 	public static Bitmap giveEffectToBitmap(Bitmap bitmap, int radius) {
+		if (bitmap == null) return null;
 		int width = bitmap.getWidth(), height = bitmap.getHeight();
 		int[] pixels = new int[width * height];
 		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);

@@ -337,7 +337,7 @@ import java.io.ByteArrayOutputStream;
   
   /**
    * Cancelled picks, other request codes and null data are ignored. The picked URI is resolved to
-   * a file path through the MediaStore DATA column.
+   * a file path through the MediaStore DATA column; a pick with no cursor, row or path is ignored too.
    */
   protected void onActivityResult(int requestCode, int resultCode, Intent data) 
   {
@@ -348,11 +348,13 @@ import java.io.ByteArrayOutputStream;
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 			Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
-			cursor.moveToFirst();
+			if (cursor == null) return;
+			if (!cursor.moveToFirst()) { cursor.close(); return; }
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String picturePath = cursor.getString(columnIndex);
 			cursor.close();
+			if (picturePath == null) return;
 
 			if (image_pos == 1) {
 				
@@ -429,8 +431,8 @@ import java.io.ByteArrayOutputStream;
 			rootView.setDrawingCacheEnabled(true);
 			Bitmap b=Bitmap.createBitmap(rootView.getDrawingCache());
 			ByteArrayOutputStream bs = new ByteArrayOutputStream();
-			// The returned bitmap is the view's own drawing cache.
-			return rootView.getDrawingCache();
+			// The returned bitmap is a copy, so the next capture's destroyDrawingCache leaves it intact.
+			return b;
 
 		}
 	 @Override

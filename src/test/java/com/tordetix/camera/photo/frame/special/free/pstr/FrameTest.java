@@ -1,6 +1,7 @@
 package com.tordetix.camera.photo.frame.special.free.pstr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -147,7 +148,6 @@ public class FrameTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedPhotoShowsShrunkOverBlurredBackdrop() throws IOException {
-		Gallery.path = imageFile(1400, 1000);
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		Frame frame = open(1);
 		frame.collageView1.performClick();
@@ -159,7 +159,17 @@ public class FrameTest {
 		shadowOf(frame).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
 		assertSame(placeholder, frame.collageView1.getDrawable());
 		assertNull(frame.blure_background.getBackground());
+		// No local path, no cursor (an unknown provider), then a file that is no image.
+		Gallery.path = null;
+		for (String uri : new String[] {"content://media/external/images/media/1", "content://elsewhere/1"}) {
+			shadowOf(frame).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+			assertSame(placeholder, frame.collageView1.getDrawable());
+		}
+		Gallery.path = File.createTempFile("photo", ".txt").getPath();
+		shadowOf(frame).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 
+		Gallery.path = imageFile(1400, 1000);
 		shadowOf(frame).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		Bitmap photo = ((BitmapDrawable) frame.collageView1.getDrawable()).getBitmap();
@@ -254,6 +264,9 @@ public class FrameTest {
 		assertEquals(frame.main_college_frame.getWidth(), Frame.bitmap.getWidth());
 		assertEquals(frame.main_college_frame.getHeight(), Frame.bitmap.getHeight());
 		assertEquals(frameColour(1), Frame.bitmap.getPixel(30, 30));
+		Bitmap first = Frame.bitmap;
+		frame.screen.performClick();
+		assertFalse(first.isRecycled());
 
 		Intent started = shadowOf(frame).getNextStartedActivity();
 		Preview_screenshot preview = Robolectric.buildActivity(Preview_screenshot.class, started).setup().get();
