@@ -33,10 +33,8 @@ public class ColorSelector extends Dialog implements SeekBar.OnSeekBarChangeList
 			bars[i] = new SeekBar(context);
 			bars[i].setMax(255);
 			bars[i].setProgress((color >> (16 - 8 * i)) & 0xFF);
+			bars[i].setOnSeekBarChangeListener(this);
 			layout.addView(bars[i]);
-		}
-		for (SeekBar bar : bars) {
-			bar.setOnSeekBarChangeListener(this);
 		}
 		Button ok = new Button(context);
 		ok.setText(android.R.string.ok);
