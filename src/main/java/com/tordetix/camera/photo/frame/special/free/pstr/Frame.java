@@ -32,8 +32,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.ByteArrayOutputStream;
-
  /**
   * Hosts one collage frame chosen by the "frame_position" extra. The user picks a gallery image
   * for collageView1, can recolour the frame background, and can send a capture of
@@ -322,8 +320,7 @@ import java.io.ByteArrayOutputStream;
 				
 			case R.id.frame_color:
 				loadFullScreenAdClick();
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "select color", 0).show();
+				Toast.makeText(getApplicationContext(), "select color", Toast.LENGTH_SHORT).show();
 				
 				ColorSelector colorSelector = new ColorSelector(Frame.this, backgroundColor, Frame.this);
 				colorSelector.show();
@@ -430,7 +427,6 @@ import java.io.ByteArrayOutputStream;
 			rootView.destroyDrawingCache();
 			rootView.setDrawingCacheEnabled(true);
 			Bitmap b=Bitmap.createBitmap(rootView.getDrawingCache());
-			ByteArrayOutputStream bs = new ByteArrayOutputStream();
 			// The returned bitmap is a copy, so the next capture's destroyDrawingCache leaves it intact.
 			return b;
 
