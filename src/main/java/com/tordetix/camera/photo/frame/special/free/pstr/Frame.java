@@ -54,7 +54,7 @@ import com.google.android.gms.ads.InterstitialAd;
 	 * else in this class.
 	 */
 	public static Bitmap bitmap;
-	Handler second;
+	Handler bannerHandler;
 	public static BitmapDrawable ob;
 	int frame_position , image_pos;
 	/**
@@ -525,7 +525,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 			// adBar becomes visible only when a message with what 121 reaches this handler. The
 			// handler is handed to BannerAdListner below.
-			second = new Handler(new Handler.Callback() {
+			bannerHandler = new Handler(new Handler.Callback() {
 
 				@Override
 				public boolean handleMessage(Message msg) {
@@ -541,7 +541,7 @@ import com.google.android.gms.ads.InterstitialAd;
 			String admob_banner_id = getResources().getString(R.string.admob_banner);
 			adView.setAdUnitId(admob_banner_id);
 			adView.setAdSize(AdSize.SMART_BANNER);
-			adView.setAdListener(new BannerAdListner(this, second));
+			adView.setAdListener(new BannerAdListner(this, bannerHandler));
 			// The banner is added centred horizontally before loadAd, so it takes its place in
 			// adBar once filled.
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
